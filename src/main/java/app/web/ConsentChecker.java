@@ -1,0 +1,19 @@
+package app.web;
+
+import com.pdfseotools.app.MainActivity;
+
+public final class ConsentChecker {
+    public final MainActivity activity;
+
+    public ConsentChecker(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // starts ads once the consent state allows requesting them
+    public final void checkConsent() {
+        MainActivity a = activity;
+        // Ads start only when consentInfo.a() is true; otherwise this call does nothing.
+        if (a.consentInfo.a()) a.initAds();
+    }
+
+}

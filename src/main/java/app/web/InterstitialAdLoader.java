@@ -1,0 +1,33 @@
+package app.web;
+
+import com.pdfseotools.app.MainActivity;
+
+public final class InterstitialAdLoader extends O0.b_2 {
+    public final MainActivity activity;
+
+    public InterstitialAdLoader(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Load failed: clear the ad and retry after a minute.
+    @Override
+    public final void b(C0.k_2 loadAdError) {
+        MainActivity activity = this.activity;
+        activity.interstitialAd = null;
+        // Both flags are reset here, so a failed load never leaves the loading flag set before the
+        // retry runs.
+        activity.adLoading = false;
+        // 60_000L milliseconds is one minute; the retry runs on the main handler.
+        activity.mainHandler.postDelayed(new InterstitialPreloadScheduler(activity, 7), 60_000L);
+    }
+
+    // Load succeeded: keep the ad for later display.
+    @Override
+    public final void d(Object ad) {
+        N1.d_2.e(ad, "ad");
+        O0.a_2 typedAd = (O0.a_2) ad;
+        MainActivity activity = this.activity;
+        activity.interstitialAd = typedAd;
+        activity.adLoading = false;
+    }
+}

@@ -1,0 +1,294 @@
+package app.web;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.activity.h_2;
+import androidx.activity.j_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.emoji2.text.q_2;
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.t_2;
+
+import com.google.android.gms.internal.ads.w1_2;
+import com.pdfseotools.app.MainActivity;
+
+import compat.CompatActivity;
+import drag.DragHelper;
+import drawer.DrawerDragCallback;
+import emoji.EmojiMetadata;
+import fontload.FontFetcher;
+import fonts.FontResult;
+import functions.ResultProvider;
+import layout.DrawerLayoutParams;
+import loading.LoadCallback;
+import recreate.RecreateLifecycleCallbacks;
+import recreate.Recreator;
+import runtime.Preconditions;
+import tasks.TaskRunnable;
+import tracing.TraceSupport;
+import typeface.TypefaceFactory;
+import util.Helpers;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.Set;
+
+/**
+ * Runs one of several unrelated actions chosen by kind. The target must have the type that the
+ * matching case casts it to, or run() throws ClassCastException. Any kind outside 0 to 9 takes the
+ * default branch.
+ */
+public final class MultiTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public MultiTaskRunnable(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                Set<String> set = MainActivity.allowedHosts;
+                ((ResultProvider) this.target).provide();
+                return;
+            }
+            case 1: {
+                Set<String> set = MainActivity.allowedHosts;
+                ((ActionCallback) this.target).perform();
+                return;
+            }
+            case 2:
+                ((DrawerLayout) this.target).d(false);
+                return;
+            case 3: {
+                // Peeks the drawer at the dragged edge and closes the drawer on the other side.
+                DrawerDragCallback callback = (DrawerDragCallback) this.target;
+                int gravity = callback.gravity;
+                DragHelper dragHelper = (DragHelper) callback.dragHelper;
+                int edgeSize = dragHelper.edgeSize;
+                // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT, so anything other than 3 is
+                // treated as the right edge.
+                boolean leftEdge = gravity == 3;
+                DrawerLayout drawerLayout = (DrawerLayout) callback.drawerLayout;
+                View drawer = leftEdge ? drawerLayout.e(3) : drawerLayout.e(5);
+                // The drawer's resting left edge is its negated width. With no drawer this is 0,
+                // but the check below returns before it is used.
+                int width = drawer != null ? -drawer.getWidth() : 0;
+                // Left example: a 300 px drawer with a 20 px edge gives childLeft -300 + 20 =
+                // -280. Right example: a 1080 px layout gives 1080 - 20 = 1060.
+                int childLeft = leftEdge ? width + edgeSize : drawerLayout.getWidth() - edgeSize;
+                // Slides only when the drawer is still further out than the peek position, so a
+                // repeat run does not pull it back in.
+                if (drawer != null && ((leftEdge && drawer.getLeft() < childLeft) || (!leftEdge && drawer.getLeft() > childLeft))) {
+                    if (drawerLayout.h(drawer) != 0) {
+                        return;
+                    }
+                    DrawerLayoutParams layoutParams = (DrawerLayoutParams) drawer.getLayoutParams();
+                    ((DragHelper) callback.dragHelper).smoothSlideViewTo(drawer, childLeft, drawer.getTop());
+                    layoutParams.isPeeking = true;
+                    drawerLayout.invalidate();
+                    int otherGravity = gravity == 3 ? 5 : 3;
+                    View otherDrawer = drawerLayout.e(otherGravity);
+                    if (otherDrawer != null) {
+                        drawerLayout.b(otherDrawer);
+                    }
+                    if (!drawerLayout.A) {
+                        long now = SystemClock.uptimeMillis();
+                        // Action 3 is MotionEvent.ACTION_CANCEL. It is sent once to every child,
+                        // guarded by A, and recycled right after.
+                        MotionEvent obtain = MotionEvent.obtain(now, now, 3, 0.0f, 0.0f, 0);
+                        int childCount = drawerLayout.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            drawerLayout.getChildAt(i).dispatchTouchEvent(obtain);
+                        }
+                        obtain.recycle();
+                        drawerLayout.A = true;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 4:
+                ((CompatActivity) this.target).invalidateOptionsMenu();
+                return;
+            case 5: {
+                h_2 activityTask = (h_2) this.target;
+                // The runnable runs before the field is cleared. If it throws, the field stays set
+                // and a later run calls it again.
+                Runnable runnable = activityTask.i;
+                if (runnable != null) {
+                    runnable.run();
+                    activityTask.i = null;
+                }
+                return;
+            }
+            case 6:
+                j_2.a((j_2) this.target);
+                return;
+            case 7: {
+                // Loads the emoji font and hands the metadata to the waiting callback.
+                q_2 loader = (q_2) this.target;
+                // Returns without loading when no callback is registered. Field o is read only
+                // under lock k.
+                synchronized (loader.k) {
+                    if (loader.o == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontResult font = loader.d();
+                    int resultCode = font.resultCode;
+                    if (resultCode == 2) {
+                        synchronized (loader.k) {
+                        }
+                    }
+                    // Any result code other than 0 becomes an exception, and the outer catch
+                    // reports it through onFailed.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    EmojiMetadata metadata;
+                    try {
+                        int traceState = TraceSupport.state;
+                        // Each beginSection is matched by exactly one endSection on both paths.
+                        // The inner catch closes the inner section and the outer catch closes this
+                        // one before rethrowing.
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        FontFetcher fetcher = loader.j;
+                        Context context = loader.h;
+                        fetcher.getClass();
+                        Typeface typeface = TypefaceFactory.impl.createFromFonts(context, new FontResult[]{font}, 0);
+                        MappedByteBuffer buffer = Helpers.mapFile(loader.h, font.uri);
+                        // Both the typeface and the mapped buffer are needed to build the
+                        // metadata. Either being null counts as a failure.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadata = new EmojiMetadata(typeface, Helpers.readMetadata(buffer));
+                        } catch (Throwable createError) {
+                            int state = TraceSupport.state;
+                            Trace.endSection();
+                            throw createError;
+                        }
+                        Trace.endSection();
+                    } catch (Throwable buildError) {
+                        int state = TraceSupport.state;
+                        Trace.endSection();
+                        throw buildError;
+                    }
+                    Trace.endSection();
+                    // The callback is read and invoked under lock k, so it cannot be swapped
+                    // between the null check and the call.
+                    synchronized (loader.k) {
+                        LoadCallback callback = loader.o;
+                        if (callback != null) {
+                            callback.onLoaded(metadata);
+                        }
+                    }
+                    // b() runs after both success and failure, each time after the callback has
+                    // been notified.
+                    loader.b();
+                } catch (Throwable error) {
+                    synchronized (loader.k) {
+                        LoadCallback callback = loader.o;
+                        if (callback != null) {
+                            callback.onFailed(error);
+                        }
+                    }
+                    loader.b();
+                }
+                return;
+            }
+            case 8: {
+                D_2 owner = (D_2) this.target;
+                Preconditions.checkNotNullParameter(owner, "this$0");
+                int resumedCount = owner.i;
+                t_2 registry = owner.m;
+                // ON_PAUSE is dispatched only when the count in i is zero.
+                if (resumedCount == 0) {
+                    owner.j = true;
+                    registry.d(l_2.ON_PAUSE);
+                }
+                // ON_STOP needs h at zero and j set. j may have been set by the pause branch in
+                // the same run.
+                if (owner.h == 0 && owner.j) {
+                    registry.d(l_2.ON_STOP);
+                    owner.k = true;
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                // On API 26/27 the activity is relaunched through the main thread; any failure falls back to recreate().
+                Activity activity = (Activity) this.target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                int sdk = Build.VERSION.SDK_INT;
+                // From API 28, recreate() is used directly with no reflection.
+                if (sdk >= 28) {
+                    Class cls = Recreator.activityThreadClass;
+                    activity.recreate();
+                    return;
+                }
+                Class cls = Recreator.activityThreadClass;
+                boolean relaunch = sdk == 26 || sdk == 27;
+                Method method = Recreator.requestRelaunchMethod;
+                // On 26/27 the reflective relaunch method is required. On every path below 28, at
+                // least one performStop method must have resolved; otherwise plain recreate() is
+                // used.
+                if ((!relaunch || method != null)
+                        && (Recreator.performStopFallbackMethod != null || Recreator.performStopMethod != null)) {
+                    try {
+                        Object token = Recreator.tokenField.get(activity);
+                        if (token != null) {
+                            Object activityThread = Recreator.mainThreadField.get(activity);
+                            if (activityThread != null) {
+                                Application application = activity.getApplication();
+                                RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
+                                // The callbacks are registered before the relaunch so they observe
+                                // it.
+                                application.registerActivityLifecycleCallbacks(callbacks);
+                                Handler handler = Recreator.mainHandler;
+                                handler.post(new TaskRunnable(callbacks, token, 15, false));
+                                try {
+                                    if (relaunch) {
+                                        method.invoke(activityThread, new Object[]{token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE});
+                                    } else {
+                                        activity.recreate();
+                                    }
+                                } finally {
+                                    // Posted in finally so this follow-up task is queued even when
+                                    // the relaunch call throws.
+                                    handler.post(new TaskRunnable(application, callbacks, 16, false));
+                                }
+                                return;
+                            }
+                        }
+                    } catch (Throwable unused) {
+                    }
+                }
+                activity.recreate();
+                return;
+            }
+            default:
+                ((w1_2) this.target).getClass();
+                return;
+        }
+    }
+}
