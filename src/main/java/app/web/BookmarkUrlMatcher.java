@@ -2,16 +2,16 @@ package app.web;
 
 import com.pdfseotools.app.MainActivity;
 
-import M1.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Tells whether a favorites entry points at the given url.
-public final class BookmarkUrlMatcher implements l_2 {
+public final class BookmarkUrlMatcher implements Function1 {
     public final int kind;
     public final MainActivity activity;
     public final String url;
 
     /**
-     * Every kind gives the same test. p1 must be a C1.b_2, and its i is compared with url after
+     * Every kind gives the same test. p1 must be a FavoriteEntry, and its url is compared with url after
      * normalizeUrl. Objects.equals counts two nulls as equal.
      */
     public BookmarkUrlMatcher(MainActivity activity, String url, int kind) {
@@ -21,19 +21,19 @@ public final class BookmarkUrlMatcher implements l_2 {
     }
 
     @Override
-    public final Object e(Object p1) {
+    public final Object invoke(Object p1) {
         switch (kind) {
             default -> {
-                C1.b_2 it = (C1.b_2) p1;
-                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.i), MainActivity.normalizeUrl(url));
+                common.FavoriteEntry it = (common.FavoriteEntry) p1;
+                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.url), MainActivity.normalizeUrl(url));
             }
             case 0 -> {
-                C1.b_2 it = (C1.b_2) p1;
-                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.i), MainActivity.normalizeUrl(url));
+                common.FavoriteEntry it = (common.FavoriteEntry) p1;
+                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.url), MainActivity.normalizeUrl(url));
             }
             case 1 -> {
-                C1.b_2 it = (C1.b_2) p1;
-                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.i), MainActivity.normalizeUrl(url));
+                common.FavoriteEntry it = (common.FavoriteEntry) p1;
+                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.url), MainActivity.normalizeUrl(url));
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.web;
 
 // One-statement actions that only delegate to another action or to the activity.
-public final class DelegatingAction implements M1.a_2 {
+public final class DelegatingAction implements functions.ResultProvider {
     public final int kind;
     public final Object target;
 
     /**
-     * For kind 0, target must be a LoadPageAction; for any other kind it must be an e.g_2.
+     * For kind 0, target must be a LoadPageAction; for any other kind it must be a CompatActivity.
      */
     public DelegatingAction(Object target, int kind) {
         this.kind = kind;
@@ -14,17 +14,17 @@ public final class DelegatingAction implements M1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object provide() {
         switch (kind) {
             default -> {
-                ((e.g_2) target).reportFullyDrawn();
+                ((compat.CompatActivity) target).reportFullyDrawn();
                 return null;
             }
-            // Kind 0 returns C1.f.c rather than the delegate's result, while the default branch
+            // Kind 0 returns DefaultValues.INSTANCE rather than the delegate's result, while the default branch
             // returns null.
-            case 0 -> ((LoadPageAction) target).a();
+            case 0 -> ((LoadPageAction) target).provide();
         }
-        return C1.f.c;
+        return common.DefaultValues.INSTANCE;
     }
 
 }

@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import com.pdfseotools.app.MainActivity;
 
-import D1.d_2;
-
 import java.util.List;
 
 // AlertDialog click targets on MainActivity, selected by kind. `payload` is whatever that
@@ -54,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (!segs.isEmpty() && (MainActivity.translatedLanguages.contains(segs.get(0)) || java.util.Objects.equals(segs.get(0), "en"))) {
                         Uri.Builder ub = uri.buildUpon();
                         List<String> rest = segs.subList(1, segs.size());
-                        cur = ub.encodedPath("/" + d_2.Z(rest, "/", null, null, null, 62)).build().toString();
+                        cur = ub.encodedPath("/" + String.join("/", rest)).build().toString();
                     }
                     a.openWebPage(cur, a.currentTitle, true);
                 } else {

@@ -55,13 +55,13 @@ class DownloadStartListener(private val activity: MainActivity) : DownloadListen
                     CookieManager.getInstance().getCookie(url)?.let { req.addRequestHeader("Cookie", it) }
                     userAgent?.let { req.addRequestHeader("User-Agent", it) }
                     (activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(req)
-                    activity.showMessage(activity.getString(R.string.download_started, filename))
+                    activity.showToast(activity.getString(R.string.download_started, filename))
                     // The interstitial is shown only after the enqueue succeeded.
-                    activity.showInterstitialThen(MTaskIdProvider())
+                    activity.showInterstitialThen(ConstantResultProvider())
                 } catch (e: Exception) {
                     // Any failure, such as an unparsable URL or an unavailable destination, gets
                     // the same generic message.
-                    activity.showMessage(activity.getString(R.string.download_failed))
+                    activity.showToast(activity.getString(R.string.download_failed))
                 }
             }
         }

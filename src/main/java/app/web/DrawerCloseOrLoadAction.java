@@ -8,13 +8,13 @@ import com.pdfseotools.app.MainActivity;
 
 // Either closes MainActivity's drawer and then runs an action, or loads a url in a web view.
 // `target` is the activity or the web view, `payload` the action or the url.
-public final class DrawerCloseOrLoadAction implements M1.a_2 {
+public final class DrawerCloseOrLoadAction implements functions.ResultProvider {
     public final int kind;
     public final KeyEvent.Callback target;
     public final Object payload;
 
     /**
-     * Kind 0 needs a MainActivity target and an M1.a_2 payload. Any other kind needs a WebView
+     * Kind 0 needs a MainActivity target and a ResultProvider payload. Any other kind needs a WebView
      * target and a Uri payload.
      */
     public DrawerCloseOrLoadAction(KeyEvent.Callback target, Object payload, int kind) {
@@ -24,7 +24,7 @@ public final class DrawerCloseOrLoadAction implements M1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object provide() {
         switch (kind) {
             default -> ((WebView) target).loadUrl(((Uri) payload).toString());
             case 0 -> {
@@ -33,10 +33,10 @@ public final class DrawerCloseOrLoadAction implements M1.a_2 {
                 a.drawerLayout.c();
                 // The action runs 220 ms later on mainHandler, not at once, so it begins after the
                 // drawer has started closing.
-                a.mainHandler.postDelayed(new ActionRunnable((M1.a_2) payload, 0), 220L);
+                a.mainHandler.postDelayed(new MultiTaskRunnable((functions.ResultProvider) payload, 0), 220L);
             }
         }
-        return C1.f.c;
+        return common.DefaultValues.INSTANCE;
     }
 
 }

@@ -18,13 +18,13 @@ public final class InterstitialAdLoader extends O0.b_2 {
         // retry runs.
         activity.adLoading = false;
         // 60_000L milliseconds is one minute; the retry runs on the main handler.
-        activity.mainHandler.postDelayed(new InterstitialPreloadScheduler(activity, 7), 60_000L);
+        activity.mainHandler.postDelayed(new MainActivityRunnable(activity, 7), 60_000L);
     }
 
     // Load succeeded: keep the ad for later display.
     @Override
     public final void d(Object ad) {
-        N1.d_2.e(ad, "ad");
+        runtime.Preconditions.checkNotNullParameter(ad, "ad");
         O0.a_2 typedAd = (O0.a_2) ad;
         MainActivity activity = this.activity;
         activity.interstitialAd = typedAd;

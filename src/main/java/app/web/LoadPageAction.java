@@ -3,7 +3,7 @@ package app.web;
 import com.pdfseotools.app.MainActivity;
 
 // Opens a page in the app's web view.
-public final class LoadPageAction implements M1.a_2 {
+public final class LoadPageAction implements functions.ResultProvider {
     public final MainActivity activity;
     public final String url;
     public final String title;
@@ -15,13 +15,13 @@ public final class LoadPageAction implements M1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object provide() {
         String u = url;
         String t = title;
         // The url and title are passed on unchanged, with false as the last argument, as the
         // menu's page links do.
         activity.openWebPage(u, t, false);
-        return C1.f.c;
+        return common.DefaultValues.INSTANCE;
     }
 
 }

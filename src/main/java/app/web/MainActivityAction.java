@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 // Menu and drawer actions on MainActivity, selected by kind.
-public final class MainActivityAction implements M1.a_2 {
+public final class MainActivityAction implements functions.ResultProvider {
     public final int kind;
     public final MainActivity activity;
 
@@ -20,7 +20,7 @@ public final class MainActivityAction implements M1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object provide() {
         switch (kind) {
             case 0 -> activity.showHome();
 
@@ -72,17 +72,17 @@ public final class MainActivityAction implements M1.a_2 {
             // rebuild the drawer and relabel the bottom tabs in the current language
             default -> {
                 // No views are touched on a finishing activity, but the branch still returns
-                // C1.f.c like every other.
-                if (activity.isFinishing()) return C1.f.c;
+                // DefaultValues.INSTANCE like every other.
+                if (activity.isFinishing()) return common.DefaultValues.INSTANCE;
                 activity.buildDrawer();
                 // Each key must match a view id "label_<key>". The "blog" tab is labelled "Plans".
-                final C1.b_2[] pairs = {
-                        new C1.b_2("home", "Home"), new C1.b_2("fav", "Favorites"),
-                        new C1.b_2("search", "Search"), new C1.b_2("blog", "Plans"),
-                        new C1.b_2("more", "More")};
+                final kotlin.Pair[] pairs = {
+                        new kotlin.Pair("home", "Home"), new kotlin.Pair("fav", "Favorites"),
+                        new kotlin.Pair("search", "Search"), new kotlin.Pair("blog", "Plans"),
+                        new kotlin.Pair("more", "More")};
                 // A LinkedHashMap keeps the tabs in the order they are listed above.
-                final LinkedHashMap<String, String> tabs = new LinkedHashMap<>(D1.o_2.o0(5));
-                D1.o_2.q0(pairs, tabs);
+                final LinkedHashMap<String, String> tabs = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(5));
+                kotlin.collections.MapsKt.putAll(tabs, pairs);
                 for (Map.Entry<String, String> e : tabs.entrySet()) {
                     // getIdentifier returns 0 when no such id exists; findViewById then yields
                     // null, so a missing label is skipped rather than failing.
@@ -92,6 +92,6 @@ public final class MainActivityAction implements M1.a_2 {
                 }
             }
         }
-        return C1.f.c;
+        return common.DefaultValues.INSTANCE;
     }
 }

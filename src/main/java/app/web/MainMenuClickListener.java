@@ -35,19 +35,19 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (a.isFavorite(u)) {
                     // The matcher compares both urls after normalizeUrl, so an entry stored in
                     // normalized form still matches the raw url from the web view.
-                    D1.j_2.Y(f, new BookmarkUrlMatcher(a, u, 1));
+                    collections.FavoriteSorter.removeMatching(f, new BookmarkUrlMatcher(a, u, 1));
                     a.showToast("Removed from favorites");
                 } else {
                     String t = a.currentTitle;
-                    // If T1.d_2.Z(t) holds, the web view's title is used instead, then "Tool" when
+                    // If t is blank, the web view's title is used instead, then "Tool" when
                     // that is null too.
-                    if (T1.d_2.Z(t)) {
+                    if (text.StringUtils.isBlank(t)) {
                         final String title = a.web.getTitle();
                         t = title == null ? "Tool" : title;
                     }
                     // New favorites go to the front of the list, stored with a normalized url so
                     // later matching agrees.
-                    f.add(0, new C1.b_2(t, MainActivity.normalizeUrl(u)));
+                    f.add(0, new common.FavoriteEntry(t, MainActivity.normalizeUrl(u)));
                     a.showToast("Added to favorites ⭐");
                 }
                 // The list is saved on both paths, then the toolbar is redrawn to match the new
@@ -58,7 +58,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 2 -> {
                 final MainActivity a = (MainActivity) activity;
                 String t = a.currentTitle;
-                if (T1.d_2.Z(t)) {
+                if (text.StringUtils.isBlank(t)) {
                     t = a.web.getTitle();
                     if (t == null) t = a.getString(R.string.app_name);
                 }
@@ -76,17 +76,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     a.showToast(a.getString(R.string.offline));
                     return;
                 }
-                a.offline.setVisibility(View.GONE);
+                a.offlineView.setVisibility(View.GONE);
                 final String u = a.web.getUrl();
                 // Reloading an about: page or a missing url would not bring content back, so the
                 // last web url is loaded, or the site root if there is none.
-                if (u == null || T1.d_2.Z(u) || u.startsWith("about:")) {
-                    a.web.loadUrl(!T1.d_2.Z(a.lastWebUrl) ? a.lastWebUrl : "https://site.example/");
+                if (u == null || text.StringUtils.isBlank(u) || u.startsWith("about:")) {
+                    a.web.loadUrl(!text.StringUtils.isBlank(a.lastWebUrl) ? a.lastWebUrl : "https://site.example/");
                 } else {
                     a.web.reload();
                 }
             }
-            default -> ((DrawerCloseOrLoadAction) activity).a();
+            default -> ((DrawerCloseOrLoadAction) activity).provide();
         }
     }
 

@@ -32,16 +32,16 @@ public final class ShowUpdatePromptRunnable implements Runnable {
         // The dialog appears only when minVersion exceeds 14. Otherwise, a toast appears only for
         // a check started by hand.
         if (local > 14) {
-            N0.f bld = new N0.f(a);
-            e.b_2 p = (e.b_2) bld.i;
-            p.d = p.a.getText(R.string.update_title);
-            p.f = a.getString(R.string.update_body, verName);
+            dialog.DialogBuilder bld = new dialog.DialogBuilder(a);
+            compat.AlertParams p = (compat.AlertParams) bld.params;
+            p.title = p.context.getText(R.string.update_title);
+            p.message = a.getString(R.string.update_body, verName);
             // Kind 1 opens updUrl in a VIEW intent. The second button gets no listener here.
             DialogClickListener open = new DialogClickListener(a, updUrl, 1);
-            p.g = p.a.getText(R.string.update_open);
-            p.h = open;
-            p.i = p.a.getText(R.string.later);
-            bld.e().show();
+            p.positiveText = p.context.getText(R.string.update_open);
+            p.positiveListener = open;
+            p.negativeText = p.context.getText(R.string.later);
+            bld.create().show();
         } else if (manual) {
             a.showToast(a.getString(R.string.up_to_date));
         }

@@ -19,7 +19,7 @@ class TranslateTask(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> activity.showInterstitialThen(UriActionRunnable(activity, value as Uri, first as N1.g_2, second as N1.g_2))
+            0 -> activity.showInterstitialThen(OpenFileDialogProvider(activity, value as Uri, first as runtime.Holder, second as runtime.Holder))
             else -> {
                 val lang = value as String
                 val prefs = first as SharedPreferences
@@ -29,7 +29,7 @@ class TranslateTask(
                     // The result is split back and matched by position.
                     val joined = labels.joinToString("\n")
                     val q = URLEncoder.encode(joined, "UTF-8")
-                    val url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=en&tl=$lang&dt=t&q=$q"
+                    val url = System.getProperty("app.translateUrl", "https://translate.googleapis.com/translate_a/single") + "?client=gtx&sl=en&tl=$lang&dt=t&q=$q"
                     val conn = URL(url).openConnection() as HttpURLConnection
                     // Connecting may take up to 8 seconds and reading up to 10 seconds before the
                     // request fails and English is kept.
@@ -50,7 +50,7 @@ class TranslateTask(
                     }
                 } catch (e: Exception) { /* keep English */ }
                 // The handler is posted whether the translation succeeded or not.
-                activity.runOnUiThread(MultiTaskRunnable(second as CompletionHandler, 1))
+                activity.runOnUiThread(MultiTaskRunnable(second as ActionCallback, 1))
             }
         }
     }

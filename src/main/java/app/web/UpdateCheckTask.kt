@@ -15,13 +15,13 @@ class UpdateCheckTask(private val target: Any, private val flag: Boolean, privat
         when (kind) {
             0 -> {
                 // For kind 0 the target must be a MainActivity; for other kinds it must be an
-                // AppBridge. Otherwise the cast throws.
+                // JsBridge. Otherwise the cast throws.
                 val activity = target as MainActivity
                 val manual = flag
                 // Timeouts, an error response, or bad JSON are reported only when the check was
                 // manual.
                 try {
-                    val conn = URL("https://updates.example/downloads/version.json").openConnection() as HttpURLConnection
+                    val conn = URL(System.getProperty("app.updateUrl", "https://updates.example/downloads/version.json")).openConnection() as HttpURLConnection
                     conn.connectTimeout = 8000; conn.readTimeout = 8000
                     conn.setRequestProperty("Cache-Control", "no-cache")
                     val json = conn.inputStream.bufferedReader().use { it.readText() }
@@ -36,7 +36,7 @@ class UpdateCheckTask(private val target: Any, private val flag: Boolean, privat
             }
             else -> {
                 val message = if (flag) "Added to favorites \u2b50" else "Removed from favorites"
-                (target as AppBridge).toast(message)
+                (target as JsBridge).toast(message)
             }
         }
     }

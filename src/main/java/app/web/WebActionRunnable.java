@@ -21,8 +21,7 @@ import com.pdfseotools.app.MainActivity;
 import loading.LoadCallback;
 import runtime.Holder;
 import runtime.Preconditions;
-import strings.TextUtils2;
-import text.Charsets;
+import kotlin.text.Charsets;
 import text.StringUtils;
 import util.Helpers;
 
@@ -205,7 +204,7 @@ public final class WebActionRunnable implements Runnable {
                 if (!isEmpty) {
                     // A non-blank title goes on its own line above the URL. A blank title leaves
                     // the text as the URL alone.
-                    url = TextUtils2.concat(title, "\n", url);
+                    url = title + "\n" + url;
                 }
                 Intent putExtra2 = putExtra.putExtra("android.intent.extra.TEXT", url);
                 Preconditions.checkNotNullExpressionValue(putExtra2, "putExtra(...)");

@@ -40,14 +40,14 @@ import adclient.AdsServices;
 import ads.AdWebViewHost;
 import adutil.AdLog;
 import adutil.DisplayUtil;
-import checks.Preconditions;
+import runtime.Preconditions;
 import consent.ConsentCallback;
 import consent.ConsentError;
 import consent.ConsentHolder;
 import consent.ConsentWallController;
 import consent.ConsentWallState;
-import links.FavoriteEntry;
-import text.StringExtensions;
+import common.FavoriteEntry;
+import text.StringUtils;
 
 /**
  * Shared WebViewClient; {@code kind} selects which owner ({@code host}) it serves.
@@ -185,7 +185,7 @@ public final class WebClientAdapter extends WebViewClient {
                         String path = parse.getPath();
                         // With the leading slashes removed, the root path "/" becomes empty and is
                         // never counted.
-                        String trimStart = StringExtensions.trimStart(path == null ? "/" : path, '/');
+                        String trimStart = StringUtils.trimStart(path == null ? "/" : path, '/');
                         if (trimStart.length() != 0 && !trimStart.startsWith("/search") && !trimStart.startsWith("/user") && !trimStart.startsWith("/contact")) {
                             // Read by shouldOverrideUrlLoading, which allows an interstitial once
                             // this reaches 4.
@@ -209,12 +209,12 @@ public final class WebClientAdapter extends WebViewClient {
                         // Keeps the text before the first " - ", " | " or " – " separator. For
                         // example "Merge PDF | Tools - Site" gives "Merge PDF". A missing title
                         // becomes an empty string and is skipped.
-                        String trim = StringExtensions.trim(StringExtensions.substringBefore(StringExtensions.substringBefore(StringExtensions.substringBefore(title != null ? title : noTitle, " - "), " | "), " – ")).toString();
+                        String trim = StringUtils.trim(StringUtils.substringBefore(StringUtils.substringBefore(StringUtils.substringBefore(title != null ? title : noTitle, " - "), " | "), " – ")).toString();
                         if (trim.length() > 0 && !trim.startsWith("http")) {
                             // A non-blank title is replaced only when the page differs from
                             // lastWebUrl after normalizing. Otherwise the title set for this page
                             // stays.
-                            if (StringExtensions.isBlank(mainActivity.currentTitle) || !Preconditions.areEqual(MainActivity.normalizeUrl(url), MainActivity.normalizeUrl(mainActivity.lastWebUrl))) {
+                            if (StringUtils.isBlank(mainActivity.currentTitle) || !Preconditions.areEqual(MainActivity.normalizeUrl(url), MainActivity.normalizeUrl(mainActivity.lastWebUrl))) {
                                 mainActivity.currentTitle = trim;
                             }
                         }
@@ -283,7 +283,7 @@ public final class WebClientAdapter extends WebViewClient {
                         if (Preconditions.areEqual(mainActivity.currentView, "web")) {
                             mainActivity.currentView = "home";
                             mainActivity.updateToolbar();
-                            if (StringExtensions.contains(url, "login=1")) {
+                            if (StringUtils.contains(url, "login=1")) {
                                 mainActivity.showToast("Signed in ✅");
                             }
                         }
@@ -366,7 +366,7 @@ public final class WebClientAdapter extends WebViewClient {
                     Iterator<String> it = list.iterator();
                     while (it.hasNext()) {
                         // Matched by substring, so an entry blocks any host that contains it.
-                        if (StringExtensions.contains(host, (String) it.next())) {
+                        if (StringUtils.contains(host, (String) it.next())) {
                             // Blocked host: answer with an empty body
                             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
                         }
@@ -412,9 +412,9 @@ public final class WebClientAdapter extends WebViewClient {
                     // any case. For example "/social/google/" gives provider "google".
                     if (pattern.matcher(path == null ? "" : path).matches()) {
                         String socialPath = url.getPath();
-                        String provider = StringExtensions.trimEnd(socialPath != null ? socialPath : lowerHost, '/');
+                        String provider = StringUtils.trimEnd(socialPath != null ? socialPath : lowerHost, '/');
                         Preconditions.checkNotNullParameter(provider, "<this>");
-                        int index = StringExtensions.lastIndexOf(provider, '/', false, 6);
+                        int index = StringUtils.lastIndexOf(provider, '/', false, 6);
                         if (index != -1) {
                             provider = provider.substring(index + 1, provider.length());
                             Preconditions.checkNotNullExpressionValue(provider, "substring(...)");
@@ -445,9 +445,9 @@ public final class WebClientAdapter extends WebViewClient {
                 // two.
                 if (contains && request.isForMainFrame() && (Build.VERSION.SDK_INT < 24 || !request.isRedirect())
                         && mainActivity.adRequestCount >= 4 && mainActivity.canShowInterstitial()) {
-                    // The load is cancelled here, and NavigationTask carries the URL so the page
+                    // The load is cancelled here, and DrawerCloseOrLoadAction carries the URL so the page
                     // can be loaded after the interstitial. The method returns true.
-                    mainActivity.showInterstitialThen(new NavigationTask(view, url, 1));
+                    mainActivity.showInterstitialThen(new DrawerCloseOrLoadAction(view, url, 1));
                 } else {
                     String scheme = url.getScheme();
                     if (scheme != null) {

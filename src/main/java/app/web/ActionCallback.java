@@ -1,0 +1,6 @@
+package app.web;
+
+// What runs once a background task is done (MultiTaskRunnable kind 1).
+public interface ActionCallback {
+    void perform();
+}

@@ -1,0 +1,6 @@
+package functions;
+
+// An action that runs and gives back a result.
+public interface ResultProvider {
+    Object provide();
+}
