@@ -186,7 +186,7 @@ public final class WebClientAdapter extends WebViewClient {
                         // With the leading slashes removed, the root path "/" becomes empty and is
                         // never counted.
                         String trimStart = StringUtils.trimStart(path == null ? "/" : path, '/');
-                        if (trimStart.length() != 0 && !trimStart.startsWith("/search") && !trimStart.startsWith("/user") && !trimStart.startsWith("/contact")) {
+                        if (trimStart.length() != 0 && !trimStart.startsWith("search") && !trimStart.startsWith("user") && !trimStart.startsWith("contact")) {
                             // Read by shouldOverrideUrlLoading, which allows an interstitial once
                             // this reaches 4.
                             mainActivity.adRequestCount++;
