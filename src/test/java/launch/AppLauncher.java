@@ -25,19 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 // Starts the app with Robolectric as its Android host, the way it runs here: the launcher entry
 // of the manifest is built, the main looper runs, the screen's texts are printed and a PNG of the
-// window is written (Robolectric's native graphics; its runtime has no build for Linux on Arm, so
-// there only the texts are printed). Not a test; run it with `mvn -q test-compile exec:exec`.
+// window is written (Robolectric's native graphics). Not a test; run it with
+// `mvn -q test-compile exec:exec`.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class AppLauncher {
-    static final boolean NATIVE_GRAPHICS = !(System.getProperty("os.name").startsWith("Linux")
-            && System.getProperty("os.arch").matches("aarch64|arm64"));
-
     public static void main(String[] args) {
-        System.setProperty("robolectric.graphicsMode", NATIVE_GRAPHICS ? "NATIVE" : "LEGACY");
         Result result = new JUnitCore().run(AppLauncher.class);
         for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -55,10 +53,6 @@ public class AppLauncher {
 
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        if (!NATIVE_GRAPHICS) {
-            System.out.println("No PNG: Robolectric's native graphics are not built for this processor.");
-            return;
-        }
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         File png = new File(System.getProperty("app.screenshot", "target/app-screen.png"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ public class LanguageTest extends AppTestBase {
         assertEquals("English", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
         pick(1);
         assertEquals("es", a.getLanguage());
+        assertEquals("googtrans=/en/es", CookieManager.getInstance().getCookie("https://site.example/"));
         assertEquals("https://site.example/es/merge-pdf?x=1", loaded());
         waitFor(() -> label(R.id.label_home).equals("es: Home"));
         assertEquals("es: Plans", label(R.id.label_blog));
