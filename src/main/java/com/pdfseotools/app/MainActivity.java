@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -93,10 +94,7 @@ public class MainActivity extends CompatActivity {
     }
 
     // The English labels of the drawer items and the tabs, each once.
-    public final List<String> menuLabels = new ArrayList<>(new LinkedHashSet<>(Arrays.asList(
-            "Home", "Share this page", "Dark / light theme", "Language", "Check for updates", "Open in browser",
-            "Favorites", "Search", "Pricing plans", "Blog & guides", "Featured On", "My account", "Contact us",
-            "Visit website", "Share app", "Plans", "More")));
+    public final List<String> menuLabels = menuLabels();
     public final ConsentInformation consentInfo = new ConsentInformation();
     public final PermissionLauncher requestPermissionLauncher = new PermissionLauncher(this);
 
@@ -117,6 +115,16 @@ public class MainActivity extends CompatActivity {
     public boolean adLoading;
     public C0.h_2 webLifecycle;
     long lastInterstitialAt = -INTERSTITIAL_GAP_MS;
+
+    static List<String> menuLabels() {
+        LinkedHashSet<String> labels = new LinkedHashSet<>(Arrays.asList(DRAWER_LABELS));
+        Collections.addAll(labels, "Home", "Favorites", "Search", "Plans", "More");
+        return new ArrayList<>(labels);
+    }
+
+    View tab(String key) {
+        return findViewById(getResources().getIdentifier("label_" + key, "id", getPackageName()));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,8 +153,7 @@ public class MainActivity extends CompatActivity {
         findViewById(R.id.btn_theme).setOnClickListener(new MainMenuClickListener(this, 3));
         findViewById(R.id.btn_retry).setOnClickListener(new MainMenuClickListener(this, 4));
         for (String tab : TABS) {
-            findViewById(getResources().getIdentifier("label_" + tab, "id", getPackageName()))
-                    .setOnClickListener(v -> onTabSelected(tab));
+            tab(tab).setOnClickListener(v -> onTabSelected(tab));
         }
         n.a(new CallbackRegistry(this));
         new MainActivityAction(this, -1).provide();
@@ -343,7 +350,7 @@ public class MainActivity extends CompatActivity {
             }
         }
         for (String key : TABS) {
-            TextView label = findViewById(getResources().getIdentifier("label_" + key, "id", getPackageName()));
+            TextView label = (TextView) tab(key);
             label.setSelected(key.equals(tab));
             label.setTextColor(getColor(key.equals(tab) ? R.color.tab_selected : R.color.tab_normal));
         }
