@@ -418,7 +418,12 @@ public class MainActivity extends CompatActivity {
 
     public String translate(String label) {
         String lang = getLanguage();
-        return "en".equals(lang) ? label : getSharedPreferences("tr_" + lang, 0).getString(label, label);
+        return "en".equals(lang) ? label : translations(lang).getString(label, label);
+    }
+
+    // The stored labels of a language, keyed by their English label.
+    SharedPreferences translations(String lang) {
+        return getSharedPreferences("tr_" + lang, 0);
     }
 
     public void showLanguageDialog() {
@@ -439,7 +444,7 @@ public class MainActivity extends CompatActivity {
 
     public void ensureTranslations() {
         String lang = getLanguage();
-        SharedPreferences labels = getSharedPreferences("tr_" + lang, 0);
+        SharedPreferences labels = translations(lang);
         if ("en".equals(lang) || !labels.getAll().isEmpty()) return;
         ActionCallback relabel = () -> new MainActivityAction(this, -1).provide();
         new Thread(new TranslateTask(this, lang, labels, relabel, 1)).start();
