@@ -445,8 +445,11 @@ public class MainActivity extends CompatActivity {
     public void ensureTranslations() {
         String lang = getLanguage();
         SharedPreferences labels = translations(lang);
-        if ("en".equals(lang) || !labels.getAll().isEmpty()) return;
         ActionCallback relabel = () -> new MainActivityAction(this, -1).provide();
+        if ("en".equals(lang) || !labels.getAll().isEmpty()) {
+            relabel.perform();
+            return;
+        }
         new Thread(new TranslateTask(this, lang, labels, relabel, 1)).start();
     }
 

@@ -67,6 +67,17 @@ public class LanguageTest extends AppTestBase {
         waitFor(() -> label(R.id.label_home).equals("fr: Home"));
         assertEquals("fr", bridge().lang());
         assertEquals("Français", bridge().langName());
+
+        // back to a language whose labels are stored, then to English
+        bridge().pickLanguage();
+        pick(1);
+        assertEquals("es: Home", label(R.id.label_home));
+        assertEquals("es: Home", firstDrawerItem());
+        bridge().pickLanguage();
+        pick(0);
+        assertEquals("https://site.example/merge-pdf?x=1", loaded());
+        assertEquals("Home", label(R.id.label_home));
+        assertEquals("Home", firstDrawerItem());
     }
 
     @Test
