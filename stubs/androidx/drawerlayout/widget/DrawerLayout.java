@@ -90,17 +90,21 @@ public class DrawerLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             DrawerLayoutParams lp = (DrawerLayoutParams) child.getLayoutParams();
-            if (!isDrawer(child) || lp.isPeeking) continue;
+            if (!isDrawer(child)) continue;
             int w = child.getMeasuredWidth();
-            int left = side(child) == Gravity.LEFT ? (lp.open ? 0 : -w) : (lp.open ? getWidth() - w : getWidth());
+            // How much of the drawer shows: all when open, the edge strip when peeking, else none.
+            int shown = lp.open ? w : lp.isPeeking ? dragHelper.edgeSize : 0;
+            int left = side(child) == Gravity.LEFT ? shown - w : getWidth() - shown;
             child.layout(left, child.getTop(), left + w, child.getBottom());
         }
     }
 
-    // A touch going down at a closed drawer's edge makes it peek out.
+    // A touch going down at a closed drawer's edge makes it peek out; its release or cancel ends the peek.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) d(true);
+        if (action == MotionEvent.ACTION_DOWN) {
             int gravity = ev.getX() < dragHelper.edgeSize ? Gravity.LEFT
                     : ev.getX() > getWidth() - dragHelper.edgeSize ? Gravity.RIGHT : 0;
             View drawer = gravity == 0 ? null : e(gravity);

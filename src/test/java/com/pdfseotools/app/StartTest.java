@@ -281,9 +281,14 @@ public class StartTest extends AppTestBase {
         a.drawerLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 300, 0));
         idle();
         assertTrue(((DrawerLayoutParams) drawer.getLayoutParams()).isPeeking);
-        assertTrue(drawer.getLeft() > -drawer.getWidth());
         assertTrue(a.drawerLayout.A);
-        a.drawerLayout.c();
+        int edge = (int) (20 * a.getResources().getDisplayMetrics().density);
+        assertEquals(-drawer.getWidth() + edge, drawer.getLeft());
+        a.drawerLayout.requestLayout();
+        idle();
+        assertFalse(a.drawerLayout.isLayoutRequested());
+        assertEquals(-drawer.getWidth() + edge, drawer.getLeft());
+        a.drawerLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 300, 0));
         idle();
         assertEquals(-drawer.getWidth(), drawer.getLeft());
     }
