@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pdfseotools.app.MainActivity;
+import com.pdfseotools.app.R;
 
 import java.util.List;
 
@@ -65,7 +66,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String url = (String) payload;
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    activity.showToast(activity.getString(R.string.no_app));
+                }
             }
         }
     }

@@ -102,11 +102,13 @@ public final class WebActionRunnable implements Runnable {
                     if (base64) {
                         bytes = Base64.decode(payload, 0);
                     } else {
-                        // Non-base64 payloads are percent-decoded as UTF-8, so "hello%20world"
-                        // becomes "hello world". URLDecoder also turns '+' into a space.
-                        String decoded = URLDecoder.decode(payload, "UTF-8");
+                        // Non-base64 payloads are percent-decoded to bytes, so "hello%20world"
+                        // becomes "hello world". '+' stays '+', each "%xx" gives byte xx as it is,
+                        // and other characters keep their UTF-8 bytes.
+                        String latin = new String(payload.replace("+", "%2B").getBytes(Charsets.UTF_8), Charsets.ISO_8859_1);
+                        String decoded = URLDecoder.decode(latin, "ISO-8859-1");
                         Preconditions.checkNotNullExpressionValue(decoded, "decode(...)");
-                        bytes = decoded.getBytes(Charsets.UTF_8);
+                        bytes = decoded.getBytes(Charsets.ISO_8859_1);
                         Preconditions.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     }
                     Holder fileNameRef = new Holder();

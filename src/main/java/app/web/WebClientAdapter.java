@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -700,7 +701,11 @@ public final class WebClientAdapter extends WebViewClient {
                             }
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(url));
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e8) {
+                                AdLog.w("No app can open the ad's link", e8);
+                            }
                         }
                     }
                     return true;

@@ -13,8 +13,11 @@ import android.webkit.WebResourceResponse;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import ads.AdWebViewHost;
 import app.web.MainActivityRunnable;
+import app.web.WebClientAdapter;
 
 public class AdsTest extends AppTestBase {
     @Test
@@ -73,6 +76,14 @@ public class AdsTest extends AppTestBase {
         client().onPageFinished(page("Home"), "https://site.example/");
         client().onPageFinished(page("Other"), "https://other.example/tool");
         assertEquals(1, a.adRequestCount);
+    }
+
+    @Test
+    public void adLinkThatNoAppOpensLeavesTheAppRunning() {
+        start();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AdWebViewHost ad = new AdWebViewHost(a, "https://ads.example/");
+        assertTrue(new WebClientAdapter(ad, 1).shouldOverrideUrlLoading(ad, "market://details?id=x"));
     }
 
     @Test
