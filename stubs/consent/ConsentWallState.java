@@ -2,7 +2,6 @@
 package consent;
 
 public class ConsentWallState {
-    public static int counter;
     public final ConsentWallController controller = new ConsentWallController();
     public boolean loaded;
 }

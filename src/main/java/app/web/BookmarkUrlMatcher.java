@@ -25,15 +25,15 @@ public final class BookmarkUrlMatcher implements Function1 {
         switch (kind) {
             default -> {
                 common.FavoriteEntry it = (common.FavoriteEntry) p1;
-                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.url), MainActivity.normalizeUrl(url));
+                return java.util.Objects.equals(MainActivity.normalizeUrl(it.url), MainActivity.normalizeUrl(url));
             }
             case 0 -> {
                 common.FavoriteEntry it = (common.FavoriteEntry) p1;
-                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.url), MainActivity.normalizeUrl(url));
+                return java.util.Objects.equals(MainActivity.normalizeUrl(it.url), MainActivity.normalizeUrl(url));
             }
             case 1 -> {
                 common.FavoriteEntry it = (common.FavoriteEntry) p1;
-                return java.util.Objects.equals(MainActivity.normalizeUrl((String) it.url), MainActivity.normalizeUrl(url));
+                return java.util.Objects.equals(MainActivity.normalizeUrl(it.url), MainActivity.normalizeUrl(url));
             }
         }
     }

@@ -11,9 +11,8 @@ public final class ConsentChecker {
 
     // starts ads once the consent state allows requesting them
     public final void checkConsent() {
-        MainActivity a = activity;
         // Ads start only when consentInfo.a() is true; otherwise this call does nothing.
-        if (a.consentInfo.a()) a.initAds();
+        if (activity.consentInfo.a()) activity.initAds();
     }
 
 }

@@ -1,11 +1,7 @@
 package app.web;
 
-import com.pdfseotools.app.MainActivity;
-
 import common.DefaultValues;
 import functions.ResultProvider;
-
-import java.util.Set;
 
 public final class ConstantResultProvider implements ResultProvider {
     /**
@@ -13,7 +9,6 @@ public final class ConstantResultProvider implements ResultProvider {
      */
     @Override
     public final Object provide() {
-        Set<String> set = MainActivity.allowedHosts;
         return DefaultValues.INSTANCE;
     }
 }

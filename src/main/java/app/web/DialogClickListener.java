@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final List<String> langs = (List<String>) payload;
                 // p2 is the index of the tapped item, so langs must be in the same order as the
                 // dialog's items.
-                a.getSharedPreferences("app", 0).edit().putString("lang", langs.get(p2)).apply();
+                a.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", langs.get(p2)).apply();
                 a.syncTranslateCookies();
                 a.ensureTranslations();
                 a.ensureTranslations();

@@ -12,7 +12,6 @@ public final class InterstitialAdLoader extends O0.b_2 {
     // Load failed: clear the ad and retry after a minute.
     @Override
     public final void b(C0.k_2 loadAdError) {
-        MainActivity activity = this.activity;
         activity.interstitialAd = null;
         // Both flags are reset here, so a failed load never leaves the loading flag set before the
         // retry runs.
@@ -25,9 +24,7 @@ public final class InterstitialAdLoader extends O0.b_2 {
     @Override
     public final void d(Object ad) {
         runtime.Preconditions.checkNotNullParameter(ad, "ad");
-        O0.a_2 typedAd = (O0.a_2) ad;
-        MainActivity activity = this.activity;
-        activity.interstitialAd = typedAd;
+        activity.interstitialAd = (O0.a_2) ad;
         activity.adLoading = false;
     }
 }

@@ -11,7 +11,6 @@ import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Set;
 
 import org.json.JSONException;
 
@@ -33,14 +32,12 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final String lang() {
-        Set<String> set = MainActivity.allowedHosts;
         return this.activity.getLanguage();
     }
 
     @JavascriptInterface
     public final String langName() {
-        Set<String> set = MainActivity.allowedHosts;
-        String str = (String) MainActivity.languageNames.get(this.activity.getLanguage());
+        String str = MainActivity.languageNames.get(this.activity.getLanguage());
         // An unknown language code falls back to "English".
         return str == null ? "English" : str;
     }
@@ -89,7 +86,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final String theme() {
-        Set<String> set = MainActivity.allowedHosts;
         return this.activity.isDarkTheme() ? "dark" : "light";
     }
 
@@ -104,7 +100,6 @@ public final class JsBridge {
     public final boolean toggleFavUrl(String name, String url) {
         Preconditions.checkNotNullParameter(name, "name");
         Preconditions.checkNotNullParameter(url, "url");
-        Set<String> set = MainActivity.allowedHosts;
         MainActivity mainActivity = this.activity;
         // Membership is decided by comparing normalized URLs, so variants that normalize to the
         // same URL count as one favorite.
@@ -114,7 +109,7 @@ public final class JsBridge {
             Iterator it = readLinkList.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (Preconditions.areEqual(MainActivity.normalizeUrl((String) ((FavoriteEntry) it.next()).url), MainActivity.normalizeUrl(url))) {
+                    if (Preconditions.areEqual(MainActivity.normalizeUrl(((FavoriteEntry) it.next()).url), MainActivity.normalizeUrl(url))) {
                         z = false;
                         break;
                     }

@@ -16,11 +16,9 @@ public final class LoadPageAction implements functions.ResultProvider {
 
     @Override
     public final Object provide() {
-        String u = url;
-        String t = title;
         // The url and title are passed on unchanged, with false as the last argument, as the
         // menu's page links do.
-        activity.openWebPage(u, t, false);
+        activity.openWebPage(url, title, false);
         return common.DefaultValues.INSTANCE;
     }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.Trace;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,7 +21,6 @@ import androidx.lifecycle.l_2;
 import androidx.lifecycle.t_2;
 
 import com.google.android.gms.internal.ads.w1_2;
-import com.pdfseotools.app.MainActivity;
 
 import compat.CompatActivity;
 import drag.DragHelper;
@@ -35,13 +35,11 @@ import recreate.RecreateLifecycleCallbacks;
 import recreate.Recreator;
 import runtime.Preconditions;
 import tasks.TaskRunnable;
-import tracing.TraceSupport;
 import typeface.TypefaceFactory;
 import util.Helpers;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
-import java.util.Set;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The target must have the type that the
@@ -61,12 +59,10 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                Set<String> set = MainActivity.allowedHosts;
                 ((ResultProvider) this.target).provide();
                 return;
             }
             case 1: {
-                Set<String> set = MainActivity.allowedHosts;
                 ((ActionCallback) this.target).perform();
                 return;
             }
@@ -77,13 +73,12 @@ public final class MultiTaskRunnable implements Runnable {
                 // Peeks the drawer at the dragged edge and closes the drawer on the other side.
                 DrawerDragCallback callback = (DrawerDragCallback) this.target;
                 int gravity = callback.gravity;
-                DragHelper dragHelper = (DragHelper) callback.dragHelper;
+                DragHelper dragHelper = callback.dragHelper;
                 int edgeSize = dragHelper.edgeSize;
-                // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT, so anything other than 3 is
-                // treated as the right edge.
-                boolean leftEdge = gravity == 3;
-                DrawerLayout drawerLayout = (DrawerLayout) callback.drawerLayout;
-                View drawer = leftEdge ? drawerLayout.e(3) : drawerLayout.e(5);
+                // Anything other than Gravity.LEFT is treated as the right edge.
+                boolean leftEdge = gravity == Gravity.LEFT;
+                DrawerLayout drawerLayout = callback.drawerLayout;
+                View drawer = leftEdge ? drawerLayout.e(Gravity.LEFT) : drawerLayout.e(Gravity.RIGHT);
                 // The drawer's resting left edge is its negated width. With no drawer this is 0,
                 // but the check below returns before it is used.
                 int width = drawer != null ? -drawer.getWidth() : 0;
@@ -97,19 +92,19 @@ public final class MultiTaskRunnable implements Runnable {
                         return;
                     }
                     DrawerLayoutParams layoutParams = (DrawerLayoutParams) drawer.getLayoutParams();
-                    ((DragHelper) callback.dragHelper).smoothSlideViewTo(drawer, childLeft, drawer.getTop());
+                    callback.dragHelper.smoothSlideViewTo(drawer, childLeft, drawer.getTop());
                     layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
-                    int otherGravity = gravity == 3 ? 5 : 3;
+                    int otherGravity = gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT;
                     View otherDrawer = drawerLayout.e(otherGravity);
                     if (otherDrawer != null) {
                         drawerLayout.b(otherDrawer);
                     }
                     if (!drawerLayout.A) {
                         long now = SystemClock.uptimeMillis();
-                        // Action 3 is MotionEvent.ACTION_CANCEL. It is sent once to every child,
-                        // guarded by A, and recycled right after.
-                        MotionEvent obtain = MotionEvent.obtain(now, now, 3, 0.0f, 0.0f, 0);
+                        // The cancel is sent once to every child, guarded by A, and recycled right
+                        // after.
+                        MotionEvent obtain = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         int childCount = drawerLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             drawerLayout.getChildAt(i).dispatchTouchEvent(obtain);
@@ -162,7 +157,6 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     EmojiMetadata metadata;
                     try {
-                        int traceState = TraceSupport.state;
                         // Each beginSection is matched by exactly one endSection on both paths.
                         // The inner catch closes the inner section and the outer catch closes this
                         // one before rethrowing.
@@ -181,13 +175,11 @@ public final class MultiTaskRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadata = new EmojiMetadata(typeface, Helpers.readMetadata(buffer));
                         } catch (Throwable createError) {
-                            int state = TraceSupport.state;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int state = TraceSupport.state;
                         Trace.endSection();
                         throw buildError;
                     }
@@ -241,13 +233,11 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 int sdk = Build.VERSION.SDK_INT;
                 // From API 28, recreate() is used directly with no reflection.
-                if (sdk >= 28) {
-                    Class cls = Recreator.activityThreadClass;
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate();
                     return;
                 }
-                Class cls = Recreator.activityThreadClass;
-                boolean relaunch = sdk == 26 || sdk == 27;
+                boolean relaunch = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                 Method method = Recreator.requestRelaunchMethod;
                 // On 26/27 the reflective relaunch method is required. On every path below 28, at
                 // least one performStop method must have resolved; otherwise plain recreate() is

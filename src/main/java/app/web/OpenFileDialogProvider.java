@@ -10,8 +10,6 @@ import dialog.DialogBuilder;
 import functions.ResultProvider;
 import runtime.Holder;
 
-import java.util.Set;
-
 /**
  * Builds a dialog offering to view or share a saved file. The negative button has no listener, so
  * it only dismisses.
@@ -31,7 +29,6 @@ public final class OpenFileDialogProvider implements ResultProvider {
 
     @Override
     public final Object provide() {
-        Set<String> set = MainActivity.allowedHosts;
         // titleRef supplies the MIME type and nameRef the file name. The constructor binds them in
         // that order.
         String mimeType = (String) this.titleRef.value;

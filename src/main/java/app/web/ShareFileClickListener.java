@@ -8,8 +8,6 @@ import com.pdfseotools.app.MainActivity;
 
 import runtime.Preconditions;
 
-import java.util.Set;
-
 public final class ShareFileClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final String chooserTitle;
@@ -27,7 +25,6 @@ public final class ShareFileClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = this.activity;
         String str = this.chooserTitle;
-        Set<String> set = MainActivity.allowedHosts;
         // The file name doubles as the chooser title.
         Intent type = new Intent("android.intent.action.SEND").setType(this.mimeType);
         type.putExtra("android.intent.extra.STREAM", this.uri);

@@ -4,8 +4,6 @@ import com.pdfseotools.app.MainActivity;
 
 import text.StringUtils;
 
-import java.util.Set;
-
 public final class ToastRunnable implements Runnable {
     public final int mode;
     public final MainActivity activity;
@@ -25,13 +23,11 @@ public final class ToastRunnable implements Runnable {
             case 0: {
                 // Toast text from the page is cut to 200 characters.
                 String m = StringUtils.take(t, 200);
-                Set<String> set = MainActivity.allowedHosts;
                 activity.showToast(m);
                 return;
             }
             default: {
                 // Any mode other than 0 treats the message as a theme value.
-                Set<String> set = MainActivity.allowedHosts;
                 activity.setTheme(t);
                 return;
             }

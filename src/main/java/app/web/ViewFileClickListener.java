@@ -8,8 +8,6 @@ import com.pdfseotools.app.MainActivity;
 
 import runtime.Preconditions;
 
-import java.util.Set;
-
 public final class ViewFileClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final String mimeType;
@@ -26,7 +24,6 @@ public final class ViewFileClickListener implements DialogInterface.OnClickListe
         MainActivity mainActivity = this.activity;
         Uri uri = this.uri;
         String str = this.mimeType;
-        Set<String> set = MainActivity.allowedHosts;
         try {
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content
             // URI. Any failure to start, such as no matching app, shows a toast instead.

@@ -30,7 +30,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.Locale;
-import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 
@@ -68,9 +67,7 @@ public final class WebActionRunnable implements Runnable {
                 // Decodes a data URL, stores it in Downloads and offers to open or share the file.
                 String input = (String) this.data;
                 String name = (String) this.text;
-                Set<String> set = MainActivity.allowedHosts;
                 MainActivity activity = (MainActivity) this.context;
-                activity.getClass();
                 try {
                     int firstComma = StringUtils.indexOf(input, ',', false, 6);
                     // Anything not starting with "data:" or lacking a comma fails into the catch
@@ -100,7 +97,7 @@ public final class WebActionRunnable implements Runnable {
                     mimeTypeRef.value = mimeType;
                     byte[] bytes;
                     if (base64) {
-                        bytes = Base64.decode(payload, 0);
+                        bytes = Base64.decode(payload, Base64.DEFAULT);
                     } else {
                         // Non-base64 payloads are percent-decoded to bytes, so "hello%20world"
                         // becomes "hello world". '+' stays '+', each "%xx" gives byte xx as it is,
@@ -147,7 +144,7 @@ public final class WebActionRunnable implements Runnable {
                     // Below API 29 the file goes to the app's own external Downloads folder and is
                     // exposed through the FileProvider authority "<package>.files". An existing
                     // file of the same name is overwritten.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         File dir = new File(activity.getExternalFilesDir(null), Environment.DIRECTORY_DOWNLOADS);
                         dir.mkdirs();
                         File file = new File(dir, (String) fileNameRef.value);

@@ -37,14 +37,12 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import adclient.AdEventListener;
-import adclient.AdsServices;
 import ads.AdWebViewHost;
 import adutil.AdLog;
 import adutil.DisplayUtil;
 import runtime.Preconditions;
 import consent.ConsentCallback;
 import consent.ConsentError;
-import consent.ConsentHolder;
 import consent.ConsentWallController;
 import consent.ConsentWallState;
 import common.FavoriteEntry;
@@ -75,7 +73,6 @@ public final class WebClientAdapter extends WebViewClient {
         switch (kind) {
             case 0: {
                 Preconditions.checkNotNullParameter(view, "view");
-                Set<String> set = MainActivity.allowedHosts;
                 MainActivity mainActivity = (MainActivity) host;
                 mainActivity.updateTabs(url, null);
                 break;
@@ -92,7 +89,6 @@ public final class WebClientAdapter extends WebViewClient {
         switch (kind) {
             case 3: {
                 ConsentWallState consentWallState = (ConsentWallState) host;
-                int counter = ConsentWallState.counter;
                 if (url != null && url.startsWith("consent://")) {
                     consentWallState.controller.handleUrl(url);
                     break;
@@ -127,11 +123,10 @@ public final class WebClientAdapter extends WebViewClient {
                     Preconditions.throwUninitialized("progress");
                     throw null;
                 }
-                // 8 is View.GONE: the spinner and progress bar are cleared before any script runs.
-                view2.setVisibility(8);
+                // The spinner and progress bar are cleared before any script runs.
+                view2.setVisibility(View.GONE);
                 String noTitle = "";
                 if (url != null) {
-                    Set<String> set = MainActivity.allowedHosts;
                     String host = Uri.parse(url).getHost();
                     String lowerCase;
                     if (host != null) {
@@ -143,7 +138,7 @@ public final class WebClientAdapter extends WebViewClient {
                     } else {
                         lowerCase = "";
                     }
-                    if (set.contains(lowerCase)) {
+                    if (MainActivity.allowedHosts.contains(lowerCase)) {
                         // Injected only on allowed hosts. The window.__pstAppHook flag makes it
                         // run once per page, even though onPageFinished can fire more than once.
                         // It does nothing without the PSTApp bridge. Revoking an object URL is
@@ -228,7 +223,7 @@ public final class WebClientAdapter extends WebViewClient {
                                     if (it.hasNext()) {
                                         // Compared after normalizing, so variants that normalize
                                         // to the same URL are not listed twice.
-                                        if (Preconditions.areEqual(MainActivity.normalizeUrl((String) it.next().url), MainActivity.normalizeUrl(url))) {
+                                        if (Preconditions.areEqual(MainActivity.normalizeUrl(it.next().url), MainActivity.normalizeUrl(url))) {
                                             alreadyListed = true;
                                             break;
                                         }
@@ -275,9 +270,8 @@ public final class WebClientAdapter extends WebViewClient {
                 MainActivity mainActivity = (MainActivity) host;
                 View view2 = mainActivity.progressBar;
                 if (view2 != null) {
-                    // 0 is View.VISIBLE. onPageFinished and the main-frame error path hide the bar
-                    // or spinner again.
-                    view2.setVisibility(0);
+                    // onPageFinished and the main-frame error path hide the bar or spinner again.
+                    view2.setVisibility(View.VISIBLE);
                     if (url != null && url.startsWith("https://acmeapp.example/app-home.html")) {
                         // Reaching the app home page from the web view switches back to the home
                         // view. A login=1 query marks a finished sign-in.
@@ -308,13 +302,11 @@ public final class WebClientAdapter extends WebViewClient {
         switch (kind) {
             case 3: {
                 ConsentWallController consentWallController = ((ConsentWallState) host).controller;
-                Locale locale = Locale.US;
-                // Built with plain concatenation. The locale above plays no part in the message.
                 String str = "WebResourceError(" + errorCode + ", " + failingUrl + "): " + description;
                 ConsentError consentError = new ConsentError(str, 2);
                 // getAndSet(null) takes the callback out of the holder, so it is answered at most
                 // once even when several errors arrive.
-                ConsentCallback consentCallback = (ConsentCallback) ((ConsentHolder) consentWallController.holder).pending.getAndSet(null);
+                ConsentCallback consentCallback = consentWallController.holder.pending.getAndSet(null);
                 if (consentCallback != null) {
                     consentCallback.onResult(consentError.toPayload());
                     return;
@@ -367,7 +359,7 @@ public final class WebClientAdapter extends WebViewClient {
                     Iterator<String> it = list.iterator();
                     while (it.hasNext()) {
                         // Matched by substring, so an entry blocks any host that contains it.
-                        if (StringUtils.contains(host, (String) it.next())) {
+                        if (StringUtils.contains(host, it.next())) {
                             // Blocked host: answer with an empty body
                             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
                         }
@@ -405,8 +397,7 @@ public final class WebClientAdapter extends WebViewClient {
                 boolean contains = set.contains(lowerCase);
                 MainActivity mainActivity = (MainActivity) target;
                 if (contains) {
-                    // 66 = CASE_INSENSITIVE | UNICODE_CASE
-                    Pattern pattern = Pattern.compile("^/social/[a-z]+/?$", 66);
+                    Pattern pattern = Pattern.compile("^/social/[a-z]+/?$", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                     Preconditions.checkNotNullExpressionValue(pattern, "compile(...)");
                     String path = url.getPath();
                     // Matches one path segment after /social/, with an optional trailing slash, in
@@ -444,7 +435,7 @@ public final class WebClientAdapter extends WebViewClient {
                 // isRedirect exists only from API 24. Below that, every navigation counts as a
                 // non-redirect. Redirects never trigger an interstitial, so one tap cannot show
                 // two.
-                if (contains && request.isForMainFrame() && (Build.VERSION.SDK_INT < 24 || !request.isRedirect())
+                if (contains && request.isForMainFrame() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !request.isRedirect())
                         && mainActivity.adRequestCount >= 4 && mainActivity.canShowInterstitial()) {
                     // The load is cancelled here, and DrawerCloseOrLoadAction carries the URL so the page
                     // can be loaded after the interstitial. The method returns true.
@@ -471,9 +462,8 @@ public final class WebClientAdapter extends WebViewClient {
                                     try {
                                         Intent intent;
                                         if (lowerScheme.equals("intent")) {
-                                            // The flag 1 is Intent.URI_INTENT_SCHEME, which parses
-                                            // an intent: URI into an Intent.
-                                            intent = Intent.parseUri(url.toString(), 1);
+                                            // Parses an intent: URI into an Intent.
+                                            intent = Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME);
                                         } else {
                                             intent = new Intent("android.intent.action.VIEW", url);
                                         }
@@ -491,7 +481,7 @@ public final class WebClientAdapter extends WebViewClient {
                                         // fallbackUrl null.
                                         if (lowerScheme.equals("intent")) {
                                             try {
-                                                fallbackUrl = Intent.parseUri(url.toString(), 1)
+                                                fallbackUrl = Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME)
                                                         .getStringExtra("browser_fallback_url");
                                             } catch (Exception e2) {
                                             }
@@ -535,7 +525,6 @@ public final class WebClientAdapter extends WebViewClient {
             case 3: {
                 String url = request.getUrl().toString();
                 ConsentWallState consentWallState = (ConsentWallState) target;
-                int counter = ConsentWallState.counter;
                 if (url != null && url.startsWith("consent://")) {
                     consentWallState.controller.handleUrl(url);
                     handled = true;
@@ -565,7 +554,7 @@ public final class WebClientAdapter extends WebViewClient {
                         swipeRefreshLayout.setRefreshing(false);
                         View view2 = mainActivity.offlineView;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Preconditions.throwUninitialized("offline");
@@ -672,7 +661,6 @@ public final class WebClientAdapter extends WebViewClient {
                             // missing or non-numeric value gives 0.
                             if (!TextUtils.isEmpty(queryParameter)) {
                                 try {
-                                    DisplayUtil displayUtil = AdsServices.instance.displayUtil;
                                     i = DisplayUtil.dpToPx(context, Integer.parseInt(queryParameter));
                                 } catch (NumberFormatException ignored) {
                                     i = 0;
@@ -714,7 +702,6 @@ public final class WebClientAdapter extends WebViewClient {
             }
             case 3: {
                 ConsentWallState consentWallState = (ConsentWallState) host;
-                int counter = ConsentWallState.counter;
                 if (url != null && url.startsWith("consent://")) {
                     consentWallState.controller.handleUrl(url);
                     return true;

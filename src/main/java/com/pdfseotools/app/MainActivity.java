@@ -255,7 +255,7 @@ public class MainActivity extends CompatActivity {
     }
 
     SharedPreferences prefs() {
-        return getSharedPreferences("app", 0);
+        return getSharedPreferences("app", MODE_PRIVATE);
     }
 
     public ArrayList<FavoriteEntry> readLinkList(String key) {
@@ -423,7 +423,7 @@ public class MainActivity extends CompatActivity {
 
     // The stored labels of a language, keyed by their English label.
     SharedPreferences translations(String lang) {
-        return getSharedPreferences("tr_" + lang, 0);
+        return getSharedPreferences("tr_" + lang, MODE_PRIVATE);
     }
 
     public void showLanguageDialog() {
