@@ -7,15 +7,15 @@ import com.pdfseotools.app.R;
 // if the check was started by hand.
 public final class ShowUpdatePromptRunnable implements Runnable {
     public final MainActivity activity;
-    public final int minVersion;
-    public final String appName;
+    public final int versionCode;
+    public final String versionName;
     public final boolean showMessage;
     public final String url;
 
-    public ShowUpdatePromptRunnable(MainActivity activity, int minVersion, String appName, boolean showMessage, String url) {
+    public ShowUpdatePromptRunnable(MainActivity activity, int versionCode, String versionName, boolean showMessage, String url) {
         this.activity = activity;
-        this.minVersion = minVersion;
-        this.appName = appName;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
         this.showMessage = showMessage;
         this.url = url;
     }
@@ -23,26 +23,22 @@ public final class ShowUpdatePromptRunnable implements Runnable {
     @Override
     public final void run() {
         final MainActivity a = activity;
-        int local = minVersion;
-        String verName = appName;
-        boolean manual = showMessage;
-        String updUrl = url;
         // A finishing activity gets no dialog and no toast, since showing a dialog there can fail.
         if (a.isFinishing()) return;
-        // The dialog appears only when minVersion exceeds 14. Otherwise, a toast appears only for
+        // The dialog appears only when versionCode exceeds 14. Otherwise, a toast appears only for
         // a check started by hand.
-        if (local > 14) {
+        if (versionCode > 14) {
             dialog.DialogBuilder bld = new dialog.DialogBuilder(a);
-            compat.AlertParams p = (compat.AlertParams) bld.params;
+            compat.AlertParams p = bld.params;
             p.title = p.context.getText(R.string.update_title);
-            p.message = a.getString(R.string.update_body, verName);
-            // Kind 1 opens updUrl in a VIEW intent. The second button gets no listener here.
-            DialogClickListener open = new DialogClickListener(a, updUrl, 1);
+            p.message = a.getString(R.string.update_body, versionName);
+            // Kind 1 opens url in a VIEW intent. The second button gets no listener here.
+            DialogClickListener open = new DialogClickListener(a, url, 1);
             p.positiveText = p.context.getText(R.string.update_open);
             p.positiveListener = open;
             p.negativeText = p.context.getText(R.string.later);
             bld.create().show();
-        } else if (manual) {
+        } else if (showMessage) {
             a.showToast(a.getString(R.string.up_to_date));
         }
     }
