@@ -2,7 +2,7 @@
 // MainActivity.
 package compat;
 
-import androidx.activity.j_2;
+import androidx.activity.ComponentActivity;
 
-public class CompatActivity extends j_2 {
+public class CompatActivity extends ComponentActivity {
 }

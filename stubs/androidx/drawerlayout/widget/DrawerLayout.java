@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's DrawerLayout as the shrinker folded it into the app (its one-letter
-// member names kept): a layout whose drawer children slide in from their edge over the content.
+// Stand-in for AndroidX's DrawerLayout as the shrinker folded it into the app, under AndroidX's
+// member names: a layout whose drawer children slide in from their edge over the content.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import layout.DrawerLayoutParams;
 
 public class DrawerLayout extends FrameLayout {
     /** Set once the children got a cancel for the current peek. */
-    public boolean A;
+    public boolean childrenCanceledTouch;
     private final DragHelper dragHelper;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -26,22 +26,22 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes every drawer. */
-    public void c() {
-        d(false);
+    public void closeDrawers() {
+        closeDrawers(false);
     }
 
     /** Closes the drawers, or only the peeking ones. */
-    public void d(boolean peekingOnly) {
+    public void closeDrawers(boolean peekingOnly) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             DrawerLayoutParams lp = (DrawerLayoutParams) child.getLayoutParams();
-            if (isDrawer(child) && (!peekingOnly || lp.isPeeking)) b(child);
+            if (isDrawer(child) && (!peekingOnly || lp.isPeeking)) closeDrawer(child);
         }
-        A = false;
+        childrenCanceledTouch = false;
     }
 
     /** The drawer on that side (Gravity.LEFT or Gravity.RIGHT), or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child) && side(child) == gravity) return child;
@@ -50,12 +50,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer's lock mode: 0, unlocked. */
-    public int h(View drawer) {
+    public int getDrawerLockMode(View drawer) {
         return 0;
     }
 
     /** Closes one drawer. */
-    public void b(View drawer) {
+    public void closeDrawer(View drawer) {
         DrawerLayoutParams lp = (DrawerLayoutParams) drawer.getLayoutParams();
         lp.open = false;
         lp.isPeeking = false;
@@ -63,14 +63,14 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) return;
         ((DrawerLayoutParams) drawer.getLayoutParams()).open = true;
         requestLayout();
     }
 
     public boolean isDrawerOpen(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         return drawer != null && ((DrawerLayoutParams) drawer.getLayoutParams()).open;
     }
 
@@ -103,11 +103,11 @@ public class DrawerLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) d(true);
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) closeDrawers(true);
         if (action == MotionEvent.ACTION_DOWN) {
             int gravity = ev.getX() < dragHelper.edgeSize ? Gravity.LEFT
                     : ev.getX() > getWidth() - dragHelper.edgeSize ? Gravity.RIGHT : 0;
-            View drawer = gravity == 0 ? null : e(gravity);
+            View drawer = gravity == 0 ? null : findDrawerWithGravity(gravity);
             if (drawer != null && !((DrawerLayoutParams) drawer.getLayoutParams()).open) {
                 post(new MultiTaskRunnable(new DrawerDragCallback(gravity, dragHelper, this), 3));
             }

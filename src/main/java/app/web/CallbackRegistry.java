@@ -17,7 +17,7 @@ public final class CallbackRegistry {
         this.host = host;
     }
 
-    public CallbackRegistry(androidx.fragment.app.B_2 host) {
+    public CallbackRegistry(androidx.fragment.app.FragmentManager host) {
         // The fragment-manager host starts disabled.
         this(false);
         this.hostKind = 1;
@@ -33,6 +33,6 @@ public final class CallbackRegistry {
     // 0 when the host is the activity, 1 when it is the fragment manager.
     public int hostKind;
 
-    public androidx.activity.l_2 backCallback;
+    public androidx.activity.OnBackPressedDispatcher backCallback;
     public boolean enabled;
 }

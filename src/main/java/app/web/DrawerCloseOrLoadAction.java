@@ -30,7 +30,7 @@ public final class DrawerCloseOrLoadAction implements functions.ResultProvider {
             case 0 -> {
                 // Close the drawer, then run the action after a short delay.
                 final MainActivity a = (MainActivity) target;
-                a.drawerLayout.c();
+                a.drawerLayout.closeDrawers();
                 // The action runs 220 ms later on mainHandler, not at once, so it begins after the
                 // drawer has started closing.
                 a.mainHandler.postDelayed(new MultiTaskRunnable((functions.ResultProvider) payload, 0), 220L);

@@ -24,7 +24,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         switch (kind) {
-            case 0 -> ((MainActivity) activity).n.b();
+            case 0 -> ((MainActivity) activity).onBackPressedDispatcher.onBackPressed();
             case 1 -> {
                 // toggle the current page in the favorites list
                 final MainActivity a = (MainActivity) activity;

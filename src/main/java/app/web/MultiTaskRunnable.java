@@ -12,13 +12,13 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.h_2;
-import androidx.activity.j_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.ReportFullyDrawnExecutor;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.emoji2.text.q_2;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.ads.w1_2;
 
@@ -67,7 +67,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 2:
-                ((DrawerLayout) this.target).d(false);
+                ((DrawerLayout) this.target).closeDrawers(false);
                 return;
             case 3: {
                 // Peeks the drawer at the dragged edge and closes the drawer on the other side.
@@ -78,7 +78,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Anything other than Gravity.LEFT is treated as the right edge.
                 boolean leftEdge = gravity == Gravity.LEFT;
                 DrawerLayout drawerLayout = callback.drawerLayout;
-                View drawer = leftEdge ? drawerLayout.e(Gravity.LEFT) : drawerLayout.e(Gravity.RIGHT);
+                View drawer = leftEdge ? drawerLayout.findDrawerWithGravity(Gravity.LEFT) : drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
                 // The drawer's resting left edge is its negated width. With no drawer this is 0,
                 // but the check below returns before it is used.
                 int width = drawer != null ? -drawer.getWidth() : 0;
@@ -88,7 +88,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Slides only when the drawer is still further out than the peek position, so a
                 // repeat run does not pull it back in.
                 if (drawer != null && ((leftEdge && drawer.getLeft() < childLeft) || (!leftEdge && drawer.getLeft() > childLeft))) {
-                    if (drawerLayout.h(drawer) != 0) {
+                    if (drawerLayout.getDrawerLockMode(drawer) != 0) {
                         return;
                     }
                     DrawerLayoutParams layoutParams = (DrawerLayoutParams) drawer.getLayoutParams();
@@ -96,21 +96,21 @@ public final class MultiTaskRunnable implements Runnable {
                     layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
                     int otherGravity = gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT;
-                    View otherDrawer = drawerLayout.e(otherGravity);
+                    View otherDrawer = drawerLayout.findDrawerWithGravity(otherGravity);
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer);
+                        drawerLayout.closeDrawer(otherDrawer);
                     }
-                    if (!drawerLayout.A) {
+                    if (!drawerLayout.childrenCanceledTouch) {
                         long now = SystemClock.uptimeMillis();
-                        // The cancel is sent once to every child, guarded by A, and recycled right
-                        // after.
+                        // The cancel is sent once to every child, guarded by childrenCanceledTouch,
+                        // and recycled right after.
                         MotionEvent obtain = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         int childCount = drawerLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             drawerLayout.getChildAt(i).dispatchTouchEvent(obtain);
                         }
                         obtain.recycle();
-                        drawerLayout.A = true;
+                        drawerLayout.childrenCanceledTouch = true;
                     }
                     return;
                 }
@@ -120,18 +120,18 @@ public final class MultiTaskRunnable implements Runnable {
                 ((CompatActivity) this.target).invalidateOptionsMenu();
                 return;
             case 5: {
-                h_2 activityTask = (h_2) this.target;
+                ReportFullyDrawnExecutor activityTask = (ReportFullyDrawnExecutor) this.target;
                 // The runnable runs before the field is cleared. If it throws, the field stays set
                 // and a later run calls it again.
-                Runnable runnable = activityTask.i;
+                Runnable runnable = activityTask.runnable;
                 if (runnable != null) {
                     runnable.run();
-                    activityTask.i = null;
+                    activityTask.runnable = null;
                 }
                 return;
             }
             case 6:
-                j_2.a((j_2) this.target);
+                ComponentActivity.superOnBackPressed((ComponentActivity) this.target);
                 return;
             case 7: {
                 // Loads the emoji font and hands the metadata to the waiting callback.
@@ -207,20 +207,20 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                D_2 owner = (D_2) this.target;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
                 Preconditions.checkNotNullParameter(owner, "this$0");
-                int resumedCount = owner.i;
-                t_2 registry = owner.m;
-                // ON_PAUSE is dispatched only when the count in i is zero.
+                int resumedCount = owner.resumedCounter;
+                LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is dispatched only when the resumed count is zero.
                 if (resumedCount == 0) {
-                    owner.j = true;
-                    registry.d(l_2.ON_PAUSE);
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                // ON_STOP needs h at zero and j set. j may have been set by the pause branch in
-                // the same run.
-                if (owner.h == 0 && owner.j) {
-                    registry.d(l_2.ON_STOP);
-                    owner.k = true;
+                // ON_STOP needs the started count at zero and pauseSent set. pauseSent may have
+                // been set by the pause branch in the same run.
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     return;
                 }
                 return;

@@ -155,7 +155,7 @@ public class MainActivity extends CompatActivity {
         for (String tab : TABS) {
             tab(tab).setOnClickListener(v -> onTabSelected(tab));
         }
-        n.a(new CallbackRegistry(this));
+        onBackPressedDispatcher.addCallback(new CallbackRegistry(this));
         new MainActivityAction(this, -1).provide();
 
         if (savedInstanceState != null) {

@@ -275,13 +275,13 @@ public class StartTest extends AppTestBase {
     @Test
     public void edgeTouchPeeksTheDrawer() {
         start();
-        View drawer = a.drawerLayout.e(Gravity.LEFT);
+        View drawer = a.drawerLayout.findDrawerWithGravity(Gravity.LEFT);
         assertEquals(-drawer.getWidth(), drawer.getLeft());
         long now = SystemClock.uptimeMillis();
         a.drawerLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 300, 0));
         idle();
         assertTrue(((DrawerLayoutParams) drawer.getLayoutParams()).isPeeking);
-        assertTrue(a.drawerLayout.A);
+        assertTrue(a.drawerLayout.childrenCanceledTouch);
         int edge = (int) (20 * a.getResources().getDisplayMetrics().density);
         assertEquals(-drawer.getWidth() + edge, drawer.getLeft());
         a.drawerLayout.requestLayout();

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's folded FragmentManager, which can host a back callback.
 package androidx.fragment.app;
 
-public class B_2 {
+public class FragmentManager {
 }

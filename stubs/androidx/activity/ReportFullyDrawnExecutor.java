@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's folded fully-drawn reporter: the task waiting to run.
 package androidx.activity;
 
-public class h_2 {
-    public Runnable i;
+public class ReportFullyDrawnExecutor {
+    public Runnable runnable;
 }

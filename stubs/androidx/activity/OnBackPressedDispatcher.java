@@ -6,24 +6,24 @@ import java.util.ArrayList;
 
 import app.web.CallbackRegistry;
 
-public class l_2 {
+public class OnBackPressedDispatcher {
     private final ArrayList<CallbackRegistry> registries = new ArrayList<>();
     private final Runnable fallback;
 
-    public l_2(Runnable fallback) {
+    public OnBackPressedDispatcher(Runnable fallback) {
         this.fallback = fallback;
     }
 
-    public void a(CallbackRegistry registry) {
+    public void addCallback(CallbackRegistry registry) {
         registry.backCallback = this;
         registries.add(registry);
     }
 
     /** Dispatches one back press. */
-    public void b() {
+    public void onBackPressed() {
         for (int i = registries.size() - 1; i >= 0; i--) {
             CallbackRegistry r = registries.get(i);
-            if (r.enabled && r.host instanceof j_2 && ((j_2) r.host).handleBack()) return;
+            if (r.enabled && r.host instanceof ComponentActivity && ((ComponentActivity) r.host).handleBack()) return;
         }
         fallback.run();
     }
