@@ -1,8 +1,11 @@
 package app.web;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pdfseotools.app.MainActivity;
 
-public final class InterstitialAdLoader extends O0.b_2 {
+public final class InterstitialAdLoader extends AdLoadCallback {
     public final MainActivity activity;
 
     public InterstitialAdLoader(MainActivity activity) {
@@ -11,7 +14,7 @@ public final class InterstitialAdLoader extends O0.b_2 {
 
     // Load failed: clear the ad and retry after a minute.
     @Override
-    public final void b(C0.k_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
         // Both flags are reset here, so a failed load never leaves the loading flag set before the
         // retry runs.
@@ -22,9 +25,9 @@ public final class InterstitialAdLoader extends O0.b_2 {
 
     // Load succeeded: keep the ad for later display.
     @Override
-    public final void d(Object ad) {
+    public final void onAdLoaded(Object ad) {
         runtime.Preconditions.checkNotNullParameter(ad, "ad");
-        activity.interstitialAd = (O0.a_2) ad;
+        activity.interstitialAd = (InterstitialAd) ad;
         activity.adLoading = false;
     }
 }

@@ -11,6 +11,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.Q7;
 import com.google.android.gms.internal.ads.Va;
 import com.google.android.gms.internal.ads.q8;
@@ -102,13 +105,13 @@ public final class MainActivityRunnable implements Runnable {
 
             case 3 -> {
                 final MainActivity a = activity;
-                // A non-null webLifecycle means a banner is already attached, so a rerun adds no
+                // A non-null bannerView means a banner is already attached, so a rerun adds no
                 // second one. The interstitial still loads every time.
-                if (!a.isFinishing() && a.webLifecycle == null) {
+                if (!a.isFinishing() && a.bannerView == null) {
                     // The width is in dp, truncated. For example, 1080 px at density 2.625 gives
                     // 411.
                     int adW = (int) (a.getResources().getDisplayMetrics().widthPixels / a.getResources().getDisplayMetrics().density);
-                    C0.h_2 v = new C0.h_2(a);
+                    AdView v = new AdView(a);
                     v.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                     // anchored adaptive banner size for the current width
                     Resources resources = (a.getApplicationContext() != null ? a.getApplicationContext() : a).getResources();
@@ -117,14 +120,14 @@ public final class MainActivityRunnable implements Runnable {
                     if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
                             && resources.getConfiguration() != null) {
                         // Height in dp, rounded; -1 marks unknown metrics and selects the fallback
-                        // size C0.g_2.k.
+                        // size AdSize.BANNER.
                         screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
                     } else {
                         screenHeight = -1;
                     }
-                    C0.g_2 size;
+                    AdSize size;
                     if (screenHeight == -1) {
-                        size = C0.g_2.k;
+                        size = AdSize.BANNER;
                     } else {
                         // The height is capped at 90 and at 15% of screen height, with a floor of
                         // 50. Example: width 411 and height 891 give a cap of min(90, 134) = 90
@@ -134,7 +137,7 @@ public final class MainActivityRunnable implements Runnable {
                                 : adW > 632 ? 81
                                 : adW > 526 ? Math.round(adW / 468.0F * 60.0F)
                                 : adW > 432 ? 68 : Math.round(adW / 320.0F * 50.0F), maxHeight), 50);
-                        size = new C0.g_2(adW, height);
+                        size = new AdSize(adW, height);
                     }
                     size.d = true;
                     v.setAdSize(size);
@@ -142,8 +145,8 @@ public final class MainActivityRunnable implements Runnable {
                     // The container is cleared first so that it holds only this banner.
                     a.adContainer.removeAllViews();
                     a.adContainer.addView(v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-                    a.webLifecycle = v;
-                    v.b(new C0.f(new n0.k_2(2)));
+                    a.bannerView = v;
+                    v.loadAd(new AdRequest(new AdRequest.Builder(2)));
                 }
                 a.loadInterstitialAd();
             }

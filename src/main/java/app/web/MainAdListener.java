@@ -2,10 +2,12 @@ package app.web;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.pdfseotools.app.MainActivity;
 
 // The banner's listener: the ad area shows while a banner is loaded and hides when loading fails.
-public final class MainAdListener extends O0.b_2 {
+public final class MainAdListener extends AdLoadCallback {
     public final MainActivity activity;
 
     public MainAdListener(MainActivity activity) {
@@ -13,12 +15,12 @@ public final class MainAdListener extends O0.b_2 {
     }
 
     @Override
-    public final void b(C0.k_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.adContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public final void d(Object ad) {
+    public final void onAdLoaded(Object ad) {
         activity.adContainer.setVisibility(View.VISIBLE);
     }
 }

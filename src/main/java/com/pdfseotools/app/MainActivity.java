@@ -23,6 +23,10 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,9 +115,9 @@ public class MainActivity extends CompatActivity {
     public String pendingQuery;
     public boolean intentHandled;
     public int adRequestCount;
-    public O0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adLoading;
-    public C0.h_2 webLifecycle;
+    public AdView bannerView;
     long lastInterstitialAt = -INTERSTITIAL_GAP_MS;
 
     static List<String> menuLabels() {
@@ -465,7 +469,7 @@ public class MainActivity extends CompatActivity {
     public void loadInterstitialAd() {
         if (adLoading || interstitialAd != null) return;
         adLoading = true;
-        O0.a_2.a(this, INTERSTITIAL_UNIT, new C0.f(new n0.k_2(2)), new InterstitialAdLoader(this));
+        InterstitialAd.load(this, INTERSTITIAL_UNIT, new AdRequest(new AdRequest.Builder(2)), new InterstitialAdLoader(this));
     }
 
     public boolean canShowInterstitial() {
@@ -474,7 +478,7 @@ public class MainActivity extends CompatActivity {
 
     // Shows the interstitial, if one may show, and runs `after` once it closes; else at once.
     public void showInterstitialThen(ResultProvider after) {
-        O0.a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (!canShowInterstitial()) {
             after.provide();
             return;
@@ -482,10 +486,10 @@ public class MainActivity extends CompatActivity {
         interstitialAd = null;
         adRequestCount = 0;
         lastInterstitialAt = SystemClock.elapsedRealtime();
-        ad.b(() -> {
+        ad.setOnAdDismissed(() -> {
             after.provide();
             loadInterstitialAd();
         });
-        ad.c(this);
+        ad.show(this);
     }
 }

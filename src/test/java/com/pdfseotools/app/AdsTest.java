@@ -18,15 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import ads.AdWebViewHost;
 import app.web.MainActivityRunnable;
 import app.web.WebClientAdapter;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class AdsTest extends AppTestBase {
     @Test
     public void withConsentSdkStartsAndOneBannerLandsHiddenWhenItFails() throws Exception {
         start();
-        waitFor(() -> a.webLifecycle != null);
+        waitFor(() -> a.bannerView != null);
         assertTrue(J0.G0_2.e().d);
         assertEquals(1, a.adContainer.getChildCount());
-        assertEquals(a.webLifecycle, a.adContainer.getChildAt(0));
+        assertEquals(a.bannerView, a.adContainer.getChildAt(0));
         idle();
         assertEquals(View.GONE, a.adContainer.getVisibility());
         new MainActivityRunnable(a, 3).run();
@@ -37,7 +38,7 @@ public class AdsTest extends AppTestBase {
     @Test
     public void failedInterstitialIsClearedAndRetriedAMinuteLater() throws Exception {
         start();
-        waitFor(() -> a.webLifecycle != null);
+        waitFor(() -> a.bannerView != null);
         idle();
         assertNull(a.interstitialAd);
         assertFalse(a.adLoading);
@@ -55,14 +56,14 @@ public class AdsTest extends AppTestBase {
         a.adRequestCount = 4;
         assertFalse(client().shouldOverrideUrlLoading(a.web, request("https://site.example/split-pdf", true)));
 
-        a.interstitialAd = new O0.a_2();
+        a.interstitialAd = new InterstitialAd();
         assertTrue(a.canShowInterstitial());
         assertTrue(client().shouldOverrideUrlLoading(a.web, request("https://site.example/split-pdf", true)));
         assertEquals("https://site.example/split-pdf", loaded());
         assertEquals(0, a.adRequestCount);
         assertTrue(a.adLoading);
         // the next one waits its time
-        a.interstitialAd = new O0.a_2();
+        a.interstitialAd = new InterstitialAd();
         assertFalse(a.canShowInterstitial());
     }
 
