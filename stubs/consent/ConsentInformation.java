@@ -1,9 +1,9 @@
-// Stand-in for the consent SDK (not rebuilt): the consent information; a() tells whether ads may
-// be requested, and here they may.
+// Stand-in for the consent SDK (not rebuilt): the consent information; canRequestAds() tells
+// whether ads may be requested, and here they may.
 package consent;
 
 public class ConsentInformation {
-    public boolean a() {
+    public boolean canRequestAds() {
         return true;
     }
 }

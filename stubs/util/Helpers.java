@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ public class Helpers {
     }
 
     /** The emoji font config; null, as this host has no font provider. */
-    public static r_2 createFontConfig(Context context) {
+    public static FontRequestEmojiCompatConfig createFontConfig(Context context) {
         return null;
     }
 }

@@ -11,8 +11,8 @@ public final class ConsentChecker {
 
     // starts ads once the consent state allows requesting them
     public final void checkConsent() {
-        // Ads start only when consentInfo.a() is true; otherwise this call does nothing.
-        if (activity.consentInfo.a()) activity.initAds();
+        // Ads start only when consentInfo.canRequestAds() is true; otherwise this call does nothing.
+        if (activity.consentInfo.canRequestAds()) activity.initAds();
     }
 
 }

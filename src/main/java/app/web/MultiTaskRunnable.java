@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.ReportFullyDrawnExecutor;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -135,7 +135,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 7: {
                 // Loads the emoji font and hands the metadata to the waiting callback.
-                q_2 loader = (q_2) this.target;
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.target;
                 // Returns without loading when no callback is registered. Field o is read only
                 // under lock k.
                 synchronized (loader.k) {

@@ -11,10 +11,10 @@ import android.util.Base64;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.k_2;
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.BackgroundDefaultLoader;
+import androidx.emoji2.text.ExecutorShutdownCallback;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 
 import com.pdfseotools.app.MainActivity;
 
@@ -222,22 +222,22 @@ public final class WebActionRunnable implements Runnable {
                 return;
             }
             default: {
-                l_2 emojiLoader = (l_2) this.context;
+                BackgroundDefaultLoader emojiLoader = (BackgroundDefaultLoader) this.context;
                 LoadCallback callback = (LoadCallback) this.data;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.text;
                 emojiLoader.getClass();
                 try {
-                    r_2 config = Helpers.createFontConfig(emojiLoader.h);
+                    FontRequestEmojiCompatConfig config = Helpers.createFontConfig(emojiLoader.context);
                     // A device with no font provider is reported through the catch below.
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    q_2 loader = (q_2) config.a;
+                    FontRequestMetadataLoader loader = config.metadataLoader;
                     synchronized (loader.k) {
                         // The executor is stored under lock k before loading starts.
                         loader.m = threadPoolExecutor;
                     }
-                    config.a.a(new k_2(callback, threadPoolExecutor));
+                    config.metadataLoader.load(new ExecutorShutdownCallback(callback, threadPoolExecutor));
                 } catch (Throwable th) {
                     // On any failure the callback is told and the executor is shut down, so no
                     // thread is left running.

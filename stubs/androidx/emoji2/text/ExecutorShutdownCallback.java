@@ -6,11 +6,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import emoji.EmojiMetadata;
 import loading.LoadCallback;
 
-public class k_2 implements LoadCallback {
+public class ExecutorShutdownCallback implements LoadCallback {
     private final LoadCallback callback;
     private final ThreadPoolExecutor executor;
 
-    public k_2(LoadCallback callback, ThreadPoolExecutor executor) {
+    public ExecutorShutdownCallback(LoadCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }

@@ -10,14 +10,14 @@ import fontload.FontFetcher;
 import fonts.FontResult;
 import loading.LoadCallback;
 
-public class q_2 {
+public class FontRequestMetadataLoader {
     public final Object k = new Object();
     public final Context h;
     public final FontFetcher j;
     public LoadCallback o;
     public ThreadPoolExecutor m;
 
-    public q_2(Context context, FontFetcher fetcher) {
+    public FontRequestMetadataLoader(Context context, FontFetcher fetcher) {
         this.h = context;
         this.j = fetcher;
     }
@@ -37,7 +37,7 @@ public class q_2 {
     }
 
     /** Starts loading on the executor for this callback. */
-    public void a(k_2 callback) {
+    public void load(ExecutorShutdownCallback callback) {
         synchronized (k) {
             o = callback;
             if (m != null) m.execute(new app.web.MultiTaskRunnable(this, 7));
