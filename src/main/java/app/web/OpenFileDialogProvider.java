@@ -17,28 +17,28 @@ import runtime.Holder;
 public final class OpenFileDialogProvider implements ResultProvider {
     public final MainActivity activity;
     public final Holder nameRef;
-    public final Holder titleRef;
+    public final Holder mimeTypeRef;
     public final Uri uri;
 
     public OpenFileDialogProvider(MainActivity mainActivity, Uri uri, Holder holder, Holder holder2) {
         this.activity = mainActivity;
         this.uri = uri;
-        this.titleRef = holder;
+        this.mimeTypeRef = holder;
         this.nameRef = holder2;
     }
 
     @Override
     public final Object provide() {
-        // titleRef supplies the MIME type and nameRef the file name. The constructor binds them in
+        // mimeTypeRef holds the MIME type, nameRef the file name. The constructor binds them in
         // that order.
-        String mimeType = (String) this.titleRef.value;
+        String mimeType = (String) this.mimeTypeRef.value;
         String fileName = (String) this.nameRef.value;
         MainActivity mainActivity = this.activity;
         // No dialog is built or shown once the activity is finishing.
         if (!mainActivity.isFinishing()) {
             DialogBuilder builder = new DialogBuilder(mainActivity);
             String message = mainActivity.getString(2131558490, new Object[]{fileName});
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.message = message;
             ViewFileClickListener viewListener = new ViewFileClickListener(mainActivity, this.uri, mimeType);
             params.positiveText = params.context.getText(2131558480);
